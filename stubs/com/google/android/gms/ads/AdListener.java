@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google's Mobile Ads SDK, which no registry we reach serves: only what
+ * com.jalvonex.factory calls. The real SDK replaces it in an app.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdLoaded() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+
+	public void onAdClosed() {
+	}
+}
