@@ -172,9 +172,9 @@ public class gpadmobfactory {
 			this._bncontext = paramContext;
 			this._banner_layout = banner_layout;
 			Activity paramActivity = (Activity) paramContext;
-			// This local AdView shadows the static field, so adviewOnPause, adviewOnResume and the
-			// destroy helpers never reach this banner.
-			AdView adView = new AdView(paramActivity);
+			// The static field, so adviewOnPause, adviewOnResume and the destroy helpers reach this
+			// banner too.
+			adView = new AdView(paramActivity);
 			adView.setAdUnitId(publickey.getBannerKey());
 			adView.setAdSize(publickey.getAdSize());
 			_banner_layout.addView(adView);
@@ -447,9 +447,9 @@ public class gpadmobfactory {
 				adView.destroy();
 				adView = null;
 			}
-			// Object.wait without holding the monitor throws IllegalMonitorStateException, and the
-			// empty catch swallows it. A null interstitial ends up in the same catch.
-			interstitial.wait();
+			// A pending interstitial shows nothing once it loads. A null interstitial ends up in the
+			// empty catch.
+			interstitial.setAdListener(null);
 		} catch (Exception e) {
 
 		}
@@ -472,9 +472,8 @@ public class gpadmobfactory {
 	public static void stopCp() {
 		try {
 			if (interstitial != null && interstitial.isLoading()) {
-				// The same wait call throws here, so the next line, which clears the field, is
-				// never reached.
-				interstitial.wait();
+				// The pending interstitial shows nothing once it loads.
+				interstitial.setAdListener(null);
 				interstitial = null;
 			}
 
