@@ -13,4 +13,14 @@ public abstract class AdListener {
 
 	public void onAdClosed() {
 	}
+
+	/** Tells a listener, where there is one, how a load ended. */
+	static void report(AdListener listener, boolean loaded) {
+		if (listener == null)
+			return;
+		if (loaded)
+			listener.onAdLoaded();
+		else
+			listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+	}
 }

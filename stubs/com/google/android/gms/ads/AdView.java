@@ -55,12 +55,7 @@ public class AdView extends View {
 		}
 		loaded = result;
 		invalidate();
-		if (adListener == null)
-			return;
-		if (result)
-			adListener.onAdLoaded();
-		else
-			adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+		AdListener.report(adListener, result);
 	}
 
 	public void pause() {

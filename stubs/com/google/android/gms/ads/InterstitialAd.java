@@ -37,12 +37,7 @@ public class InterstitialAd {
 			public void onAnswer(boolean result) {
 				loading = false;
 				loaded = result;
-				if (adListener == null)
-					return;
-				if (result)
-					adListener.onAdLoaded();
-				else
-					adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+				AdListener.report(adListener, result);
 			}
 		});
 	}
