@@ -557,7 +557,7 @@ public class gpadmobfactory {
 										// 分享到
 										Intent intent = new Intent(
 												Intent.ACTION_SEND);
-										intent.setType("image/*");
+										intent.setType("text/plain");
 	
 										intent.putExtra(Intent.EXTRA_SUBJECT,"Share");
 	
@@ -647,7 +647,7 @@ public class gpadmobfactory {
 										// 分享到
 										Intent intent = new Intent(
 												Intent.ACTION_SEND);
-										intent.setType("image/*");
+										intent.setType("text/plain");
 
 										intent.putExtra(Intent.EXTRA_SUBJECT,
 												"Share");
