@@ -190,8 +190,7 @@ public class gpadmobfactory {
 			adView.setAdListener(new AdListener() {
 				@Override
 				public void onAdLoaded() {
-					// Zero is View.VISIBLE.
-					_banner_layout.setVisibility(0);
+					_banner_layout.setVisibility(View.VISIBLE);
 
 				}
 
