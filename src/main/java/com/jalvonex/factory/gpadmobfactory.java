@@ -491,12 +491,10 @@ public class gpadmobfactory {
 		if (paramContext == null)
 			return;
 		final Context context = paramContext;
-		SharedPreferences settings = paramContext.getSharedPreferences(
+		final SharedPreferences settings = paramContext.getSharedPreferences(
 				"rateflag", Context.MODE_PRIVATE);
 
-		final SharedPreferences settings1 = settings;
-
-		int logincount = settings1.getInt("dialograte", 0);
+		int logincount = settings.getInt("dialograte", 0);
 
 		// Counts of 3 or more fall through both inner branches and are left unchanged.
 		if (logincount > -1) {
@@ -530,7 +528,7 @@ public class gpadmobfactory {
 										} catch (ActivityNotFoundException e) {
 										}
 										
-										SharedPreferences.Editor editor = settings1.edit();
+										SharedPreferences.Editor editor = settings.edit();
 										editor.putInt("dialograte", 5);
 										editor.commit();
 
@@ -538,7 +536,7 @@ public class gpadmobfactory {
 
 								}).setNegativeButton("Later", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,int which) {
-								SharedPreferences.Editor editor = settings1.edit();
+								SharedPreferences.Editor editor = settings.edit();
 								editor.putInt("dialograte", 0);
 								editor.commit();
 								
@@ -550,7 +548,7 @@ public class gpadmobfactory {
 											int which) {
 										
 										
-										SharedPreferences.Editor editor = settings1.edit();
+										SharedPreferences.Editor editor = settings.edit();
 										editor.putInt("dialograte", 0);
 										editor.commit();
 										// 分享到
@@ -569,12 +567,12 @@ public class gpadmobfactory {
 								}).create();
 				alertDialog.show();
 			} else if (logincount < 2) {
-				SharedPreferences.Editor editor = settings1.edit();
+				SharedPreferences.Editor editor = settings.edit();
 				editor.putInt("dialograte", logincount + 1);
 				editor.commit();
 			}
 		} else if (logincount < 0) {
-			SharedPreferences.Editor editor = settings1.edit();
+			SharedPreferences.Editor editor = settings.edit();
 			editor.putInt("dialograte", logincount + 1);
 			editor.commit();
 		}
@@ -585,12 +583,10 @@ public class gpadmobfactory {
 		if (paramActivity == null)
 			return;
 		final Activity context = paramActivity;
-		SharedPreferences settings = paramActivity.getSharedPreferences(
+		final SharedPreferences settings = paramActivity.getSharedPreferences(
 				"rateflag", Context.MODE_PRIVATE);
 
-		final SharedPreferences settings1 = settings;
-
-		int logincount = settings1.getInt("dialograte", 0);
+		int logincount = settings.getInt("dialograte", 0);
 
 		if (logincount > -1) {
 			if (logincount == 2) {
@@ -618,7 +614,7 @@ public class gpadmobfactory {
 
 										} catch (ActivityNotFoundException e) {
 										}								
-										SharedPreferences.Editor editor = settings1.edit();
+										SharedPreferences.Editor editor = settings.edit();
 										// Unlike showRate, this stores -5, so the prompt is only
 										// suppressed for a while rather than permanently.
 										editor.putInt("dialograte", -5);
@@ -631,7 +627,7 @@ public class gpadmobfactory {
 								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,
 											int which) {
-										SharedPreferences.Editor editor = settings1.edit();
+										SharedPreferences.Editor editor = settings.edit();
 										editor.putInt("dialograte", 0);
 										editor.commit();
 									}
@@ -640,7 +636,7 @@ public class gpadmobfactory {
 								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,
 											int which) {
-										SharedPreferences.Editor editor = settings1.edit();
+										SharedPreferences.Editor editor = settings.edit();
 										editor.putInt("dialograte", 0);
 										editor.commit();
 										// 分享到
@@ -663,12 +659,12 @@ public class gpadmobfactory {
 								}).create();
 				alertDialog.show();
 			} else if (logincount < 2) {
-				SharedPreferences.Editor editor = settings1.edit();
+				SharedPreferences.Editor editor = settings.edit();
 				editor.putInt("dialograte", logincount + 1);
 				editor.commit();
 			}
 		} else if (logincount < 0) {
-			SharedPreferences.Editor editor = settings1.edit();
+			SharedPreferences.Editor editor = settings.edit();
 			editor.putInt("dialograte", logincount + 1);
 			editor.commit();
 		}
