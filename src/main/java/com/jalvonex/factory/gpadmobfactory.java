@@ -362,12 +362,12 @@ public class gpadmobfactory {
 			SharedPreferences settings = paramContext.getSharedPreferences(
 					"showAdmobCp", Context.MODE_PRIVATE);
 
-			int logincount = settings.getInt("showAdmobCpTimes", 0);
+			int showTimes = settings.getInt("showAdmobCpTimes", 0);
 
 			// Counts below 2 only increment and return without loading anything.
-			if (logincount < 2) {
+			if (showTimes < 2) {
 				SharedPreferences.Editor editor = settings.edit();
-				editor.putInt("showAdmobCpTimes", logincount + 1);
+				editor.putInt("showAdmobCpTimes", showTimes + 1);
 				editor.commit();
 			} else {
 
@@ -494,11 +494,11 @@ public class gpadmobfactory {
 		final SharedPreferences settings = paramContext.getSharedPreferences(
 				"rateflag", Context.MODE_PRIVATE);
 
-		int logincount = settings.getInt("dialograte", 0);
+		int rateCount = settings.getInt("dialograte", 0);
 
 		// Counts of 3 or more fall through both inner branches and are left unchanged.
-		if (logincount > -1) {
-			if (logincount == 2) {
+		if (rateCount > -1) {
+			if (rateCount == 2) {
 
 				AlertDialog alertDialog = new AlertDialog.Builder(context)
 						.setTitle("Rate 5\ufffd\ufffd")
@@ -566,14 +566,14 @@ public class gpadmobfactory {
 									}
 								}).create();
 				alertDialog.show();
-			} else if (logincount < 2) {
+			} else if (rateCount < 2) {
 				SharedPreferences.Editor editor = settings.edit();
-				editor.putInt("dialograte", logincount + 1);
+				editor.putInt("dialograte", rateCount + 1);
 				editor.commit();
 			}
-		} else if (logincount < 0) {
+		} else if (rateCount < 0) {
 			SharedPreferences.Editor editor = settings.edit();
-			editor.putInt("dialograte", logincount + 1);
+			editor.putInt("dialograte", rateCount + 1);
 			editor.commit();
 		}
 
@@ -586,10 +586,10 @@ public class gpadmobfactory {
 		final SharedPreferences settings = paramActivity.getSharedPreferences(
 				"rateflag", Context.MODE_PRIVATE);
 
-		int logincount = settings.getInt("dialograte", 0);
+		int rateCount = settings.getInt("dialograte", 0);
 
-		if (logincount > -1) {
-			if (logincount == 2) {
+		if (rateCount > -1) {
+			if (rateCount == 2) {
 
 				AlertDialog alertDialog = new AlertDialog.Builder(context)
 						.setTitle("Rate 5\ufffd\ufffd")
@@ -658,14 +658,14 @@ public class gpadmobfactory {
 									}
 								}).create();
 				alertDialog.show();
-			} else if (logincount < 2) {
+			} else if (rateCount < 2) {
 				SharedPreferences.Editor editor = settings.edit();
-				editor.putInt("dialograte", logincount + 1);
+				editor.putInt("dialograte", rateCount + 1);
 				editor.commit();
 			}
-		} else if (logincount < 0) {
+		} else if (rateCount < 0) {
 			SharedPreferences.Editor editor = settings.edit();
-			editor.putInt("dialograte", logincount + 1);
+			editor.putInt("dialograte", rateCount + 1);
 			editor.commit();
 		}
 
