@@ -195,7 +195,7 @@ public class gpadmobfactory {
 				}
 
 				@Override
-				public void onAdFailedToLoad(int number) {
+				public void onAdFailedToLoad(int errorCode) {
 					_banner_layout.setVisibility(View.GONE);
 				}
 			});
@@ -245,7 +245,7 @@ public class gpadmobfactory {
 				}
 
 				@Override
-				public void onAdFailedToLoad(int number) {
+				public void onAdFailedToLoad(int errorCode) {
 				}
 
 			});
@@ -308,7 +308,7 @@ public class gpadmobfactory {
 				}
 
 				@Override
-				public void onAdFailedToLoad(int number) {
+				public void onAdFailedToLoad(int errorCode) {
 				}
 
 			});
@@ -336,7 +336,7 @@ public class gpadmobfactory {
 				}
 
 				@Override
-				public void onAdFailedToLoad(int number) {
+				public void onAdFailedToLoad(int errorCode) {
 				}
 
 			});
@@ -384,7 +384,7 @@ public class gpadmobfactory {
 					}
 
 					@Override
-					public void onAdFailedToLoad(int number) {
+					public void onAdFailedToLoad(int errorCode) {
 					}
 
 				});
